@@ -1,0 +1,5 @@
+package pure.booster;
+
+public interface AdLoadCallback {
+    void onAdLoaded(NativeAdBase ad);
+}

@@ -1,0 +1,7 @@
+package pure.booster;
+
+/**
+ * Any ad a requester can hold.
+ */
+public abstract class BaseAd {
+}

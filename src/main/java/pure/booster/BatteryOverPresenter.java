@@ -1,0 +1,8 @@
+package pure.booster;
+
+public class BatteryOverPresenter extends BasePresenter<BatteryOverController> {
+
+    public BatteryOverPresenter(BasePageActivity activity) {
+        super(activity.application);
+    }
+}

@@ -1,0 +1,7 @@
+package pure.booster;
+
+/**
+ * The location trigger kind.
+ */
+public class LocationTrigger {
+}
