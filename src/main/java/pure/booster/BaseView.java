@@ -37,7 +37,7 @@ public abstract class BaseView<P extends BasePresenter> extends BaseController {
         this.presenter = presenter;
         presenter.view = this;
         View view = createView(context);
-        if (view != null && view.getParent() == null) {
+        if (view != null && view != this && view.getParent() == null) {
             addView(view);
         }
         bindViews(view);

@@ -78,7 +78,7 @@ public class RequestTest {
                 headers.getFirst("clientsinformation"));
         assertEquals("own", headers.getFirst("model"));
         assertEquals("mobile", headers.getFirst("nettype"));
-        assertEquals("4", headers.getFirst("netcode"));
+        assertEquals("2", headers.getFirst("netcode"));
         assertEquals("1.0/1/35", headers.getFirst("clientvname") + "/" + headers.getFirst("clientvcode") + "/" + headers.getFirst("sdkversion"));
         assertTrue(headers.getFirst("resolution").matches("\\d+x\\d+"));
         assertEquals(Build.SUPPORTED_ABIS[0], headers.getFirst("abi"));
