@@ -6,7 +6,6 @@ import com.amisasaki.pure.booster2.R;
  * The part of the app a route shows. One module is visible at a time: the last one shown.
  */
 public class Module {
-    private static Module visible;
     private final Route route;
     private Runnable action;
 
@@ -19,14 +18,18 @@ public class Module {
     }
 
     public void show() {
-        visible = this;
+        navigator().visible = route;
         if (action != null) {
             action.run();
         }
     }
 
     public boolean isVisible() {
-        return visible == this;
+        return navigator().isVisible(route);
+    }
+
+    private static Navigator navigator() {
+        return PureBoosterApplication.getInstance().getSession().getNavigator();
     }
 
     public Feature getFeature() {

@@ -12,6 +12,7 @@ import com.amisasaki.pure.booster2.R;
  */
 public class Navigator {
     private final Context context;
+    Route visible;
 
     public Navigator(Context context) {
         this.context = context;
@@ -27,7 +28,7 @@ public class Navigator {
     }
 
     public boolean isVisible(Route route) {
-        return route.getModule().isVisible();
+        return visible == route;
     }
 
     public static void openMemoryBooster(Activity activity, int requestCode) {

@@ -106,6 +106,8 @@ public class MainScreenTest {
         PureMainActivity main = start(null);
         main.findViewById(R.id.bg).performClick();
         idle(1000);
+        main.findViewById(R.id.d0).computeScroll();
+        idle(100);
         assertTrue(((DrawerLayout) main.findViewById(R.id.d0)).isDrawerOpen(main.findViewById(R.id.j7)));
         assertEquals(1, clicked(main, R.id.j3).getIntExtra("feature", 0));
         assertEquals(2, clicked(main, R.id.ix).getIntExtra("feature", 0));
@@ -179,6 +181,7 @@ public class MainScreenTest {
         assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains("Before you go"));
         assertEquals(1, dialog.getParams().action);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
         assertEquals(1, shadowOf(main).getNextStartedActivityForResult().intent.getIntExtra("type", 0));
         assertFalse(main.isFinishing());
 
@@ -190,6 +193,7 @@ public class MainScreenTest {
         dialog = back(main);
         assertEquals(4, dialog.getParams().action);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(100);
         assertTrue(main.isFinishing());
     }
 
@@ -202,6 +206,7 @@ public class MainScreenTest {
         ExitDialog dialog = back(main);
         assertEquals(0, dialog.getParams().action);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
         assertTrue(shadowOf(app).getNextStartedActivity().getDataString().startsWith("market://"));
         assertTrue(main.isFinishing());
 
@@ -213,17 +218,17 @@ public class MainScreenTest {
 
     @Test
     public void exitsAtOnceWithoutInterstitialOrOnSplashMessage() {
-        PureMainActivity main = start(new Intent().putExtra("With_Interstitial", false));
-        main.onBackPressed();
-        assertTrue(main.isFinishing());
-        assertNull(ShadowDialog.getLatestDialog());
-
-        main = start(null);
+        PureMainActivity main = start(null);
         Message msg = Message.obtain();
         msg.what = R.id.h3;
         msg.obj = Route.SPLASH.getKey();
         main.handleMessage(msg);
         assertTrue(main.isFinishing());
         assertEquals(R.id.hy, msg.what);
+
+        main = start(new Intent().putExtra("With_Interstitial", false));
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

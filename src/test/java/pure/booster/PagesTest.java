@@ -39,7 +39,6 @@ public class PagesTest {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    /** The intent the main screen's view sends when it is clicked. */
     private Intent fromMain(int id) {
         Activity main = Robolectric.buildActivity(PureMainActivity.class).setup().get();
         main.findViewById(id).performClick();
@@ -79,16 +78,18 @@ public class PagesTest {
         assertTrue(page.isFinishing());
     }
 
+    private static void write(File file, int size) throws Exception {
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(new byte[size]);
+        out.close();
+    }
+
     @Test
     public void junkCleanerFreesCacheBytes() throws Exception {
         File sub = new File(app.getCacheDir(), "sub");
         sub.mkdirs();
-        FileOutputStream out = new FileOutputStream(new File(sub, "a"));
-        out.write(new byte[10]);
-        out.close();
-        out = new FileOutputStream(new File(app.getCacheDir(), "b"));
-        out.write(new byte[5]);
-        out.close();
+        write(new File(sub, "a"), 10);
+        write(new File(app.getCacheDir(), "b"), 5);
         Activity page = press(open(fromMain(R.id.fx)));
         Intent over = shadowOf(page).getNextStartedActivity();
         assertEquals(2, over.getIntExtra("type", 0));
