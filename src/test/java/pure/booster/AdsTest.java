@@ -66,6 +66,23 @@ public class AdsTest {
         assertTrue(c.get().isFinishing());
     }
 
+    private Intent leave(Class<? extends BasePageActivity> page) {
+        ActivityController<? extends BasePageActivity> c = Robolectric.buildActivity(page).setup();
+        c.get().finish();
+        c.pause();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test public void leavingAdPageShowsResultAdOncePerInterval() {
+        AdEntrance.INTERSTITIAL_RESULT_AD.getRequester();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(leave(PureAboutUsActivity.class));
+        Intent i = leave(PureBatteryOverActivity.class);
+        assertEquals(PureBannerView2.class.getName(), i.getComponent().getClassName());
+        assertEquals("interstitial_result_ad", i.getStringExtra("entranceType"));
+        assertNull(leave(PureBatteryOverActivity.class));
+    }
+
     @Test public void unknownEntranceStaysOpen() {
         PureBoosterActivity a = Robolectric.buildActivity(PureBoosterActivity.class,
             new Intent().putExtra("entrance_name", "nope")).setup().get();
