@@ -22,7 +22,10 @@ public final class BatteryStatus {
     public boolean isCharging() {
         return charging;
     }
-    public float getBatteryLevel() { return batteryLevel; }
+
+    public float getBatteryLevel() {
+        return batteryLevel;
+    }
 
     public boolean isLowPower() {
         // Low means below 15% while not plugged in. For example, 0.14 on battery is low, and 0.14
