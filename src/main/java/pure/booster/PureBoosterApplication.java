@@ -29,7 +29,7 @@ public class PureBoosterApplication extends AppController {
         events.addAction(Intent.ACTION_SCREEN_OFF);
         events.addAction(Intent.ACTION_USER_PRESENT);
         events.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        events.addAction("com.as.aiosdk.DeamonAlarm");
+        events.addAction(AdEngine.ACTION_DAEMON_ALARM);
         registerReceiver(nicer, events);
     }
 
