@@ -21,7 +21,7 @@ public class PagerIndicatorView extends LinearLayout {
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             GradientDrawable dot = new GradientDrawable();
             dot.setShape(GradientDrawable.OVAL);
-            dot.setColor(Color.WHITE);
+            dot.setColor(Color.DKGRAY);
             View view = new View(getContext());
             view.setBackground(dot);
             LayoutParams params = new LayoutParams(size, size);

@@ -230,5 +230,10 @@ public class MainScreenTest {
         main.onBackPressed();
         assertTrue(main.isFinishing());
         assertNull(ShadowDialog.getLatestDialog());
+
+        main = start(null);
+        msg.what = R.id.h3;
+        main.handleMessage(msg);
+        assertTrue(main.isFinishing());
     }
 }
