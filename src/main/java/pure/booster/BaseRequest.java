@@ -113,8 +113,8 @@ public abstract class BaseRequest {
     }
 
     /**
-     * Returns the body bytes, or null on any failure, including a non-200 code. Exceptions are
-     * caught here and not passed on.
+     * Returns the body bytes. A non-200 code fails with code 5; other failures are passed on for
+     * executeRequest to sort.
      */
     final byte[] performHttpCall(RequestParams params) throws Exception {
         bbw response = null;
@@ -159,7 +159,7 @@ public abstract class BaseRequest {
             return response.e().c();
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw e;
         } finally {
             // Closed only after the body bytes have been read in the try block.
             if (response != null) {

@@ -25,7 +25,6 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup group, int position, @NonNull Object object) {
-        super.destroyItem(group, position, object);
         // The view is looked up by position, so the list must keep its order while the pager uses
         // it.
         group.removeView(views.get(position));

@@ -93,6 +93,10 @@ public class MainScreenTest {
         idle(100);
         shown = Screens.texts(main.findViewById(R.id.kv));
         assertTrue(shown, shown.contains("84%\nRAM") && shown.contains("27℃"));
+
+        ViewPager pager = (ViewPager) main.findViewById(R.id.ox);
+        pager.getAdapter().destroyItem(pager, 1, pager.getChildAt(1));
+        assertEquals(1, pager.getChildCount());
     }
 
     @Test

@@ -99,10 +99,23 @@ public class RequestTest {
     }
 
     @Test
-    public void non200AnswerGivesNull() throws Exception {
+    public void non200AnswerFailsWithCode5AndNoServerWithCode20() throws Exception {
         status = 500;
-        assertNull(send(url, new RequestParams()));
+        try {
+            send(url, new RequestParams());
+            fail();
+        } catch (RequestException e) {
+            assertEquals(5, e.getCode());
+            assertTrue(e.getMessage(), e.getMessage().contains("500"));
+        }
         assertEquals(1, bodies.size());
+        server.stop(0);
+        try {
+            send(url, new RequestParams());
+            fail();
+        } catch (RequestException e) {
+            assertEquals(20, e.getCode());
+        }
     }
 
     private void awaitFlush() throws Exception {
