@@ -60,6 +60,15 @@ public class RequestTest {
         }.executeRequest(p);
     }
 
+    private RequestException failure(String u) {
+        try {
+            send(u, new RequestParams());
+        } catch (RequestException e) {
+            return e;
+        }
+        throw new AssertionError("no RequestException");
+    }
+
     @Test
     public void requestSendsCommonHeadersIdStAndGzippedBody() throws Exception {
         RequestParams p = new RequestParams();
@@ -89,33 +98,19 @@ public class RequestTest {
 
     @Test
     public void urlWithoutHostFailsWithCode5BeforeAnyCall() {
-        try {
-            send("/log", new RequestParams());
-            fail();
-        } catch (RequestException e) {
-            assertEquals(5, e.getCode());
-        }
+        assertEquals(5, failure("/log").getCode());
         assertTrue(bodies.isEmpty());
     }
 
     @Test
     public void non200AnswerFailsWithCode5AndNoServerWithCode20() throws Exception {
         status = 500;
-        try {
-            send(url, new RequestParams());
-            fail();
-        } catch (RequestException e) {
-            assertEquals(5, e.getCode());
-            assertTrue(e.getMessage(), e.getMessage().contains("500"));
-        }
+        RequestException e = failure(url);
+        assertEquals(5, e.getCode());
+        assertTrue(e.getMessage(), e.getMessage().contains("500"));
         assertEquals(1, bodies.size());
         server.stop(0);
-        try {
-            send(url, new RequestParams());
-            fail();
-        } catch (RequestException e) {
-            assertEquals(20, e.getCode());
-        }
+        assertEquals(20, failure(url).getCode());
     }
 
     private void awaitFlush() throws Exception {
