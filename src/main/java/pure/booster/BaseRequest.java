@@ -1,5 +1,11 @@
 package pure.booster;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import java.io.ByteArrayOutputStream;
 import java.net.SocketException;
 import java.net.URI;
@@ -117,9 +123,9 @@ public abstract class BaseRequest {
      * executeRequest to sort.
      */
     final byte[] performHttpCall(RequestParams params) throws Exception {
-        bbw response = null;
+        Response response = null;
         try {
-            bbo httpClient = HttpClientFactory.getClient(sdkContext, params);
+            OkHttpClient httpClient = HttpClientFactory.getClient(sdkContext, params);
 
             String endpoint = params.getPath();
             String url = params.getUrl() + (StringUtils.isEmpty(endpoint) ? "" : endpoint);
@@ -127,9 +133,9 @@ public abstract class BaseRequest {
                 url = UrlBuilder.appendParams(url, params.getQueryParams());
             }
 
-            bbs.sMf requestBuilder = new bbs.sMf();
+            Request.Builder requestBuilder = new Request.Builder();
 
-            requestBuilder.a(url);
+            requestBuilder.url(url);
             if (params.getBody() != null) {
                 byte[] data = params.getBody();
                 if (params.isGzipEnabled() && data.length > COMPRESS_THRESHOLD) {
@@ -138,25 +144,25 @@ public abstract class BaseRequest {
                     if (data == null) {
                         data = params.getBody();
                     } else {
-                        requestBuilder.b("Content-Type", "application/octet-stream");
-                        requestBuilder.b("post-gzip", "gzip");
+                        requestBuilder.addHeader("Content-Type", "application/octet-stream");
+                        requestBuilder.addHeader("post-gzip", "gzip");
                     }
                 }
-                requestBuilder.a("POST", bbu.a(bbn.a("application/octet-stream"), data));
+                requestBuilder.method("POST", RequestBody.create(MediaType.parse("application/octet-stream"), data));
             } else {
-                requestBuilder.a("GET", (bbu) null);
+                requestBuilder.method("GET", null);
             }
 
             addHeaders(requestBuilder, params);
 
-            response = httpClient.a(requestBuilder.a()).a();
-            int responseCode = response.b();
+            response = httpClient.newCall(requestBuilder.build()).execute();
+            int responseCode = response.code();
             if (responseCode != 200) {
                 throw new RequestException(5, responseCode,
                         "operate httpcode error:" + responseCode);
             }
 
-            return response.e().c();
+            return response.body().bytes();
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
@@ -199,11 +205,11 @@ public abstract class BaseRequest {
         return null;
     }
 
-    protected void addHeaders(bbs.sMf requestBuilder, RequestParams requestParams) {
+    protected void addHeaders(Request.Builder requestBuilder, RequestParams requestParams) {
         // Headers are rebuilt for every request.
         Map<String, String> headers = buildHeaders(sdkContext, requestParams);
         for (Map.Entry<String, String> entry : headers.entrySet()) {
-            requestBuilder.b(entry.getKey(), entry.getValue());
+            requestBuilder.addHeader(entry.getKey(), entry.getValue());
         }
     }
 

@@ -1,14 +1,16 @@
 package pure.booster;
 
+import okhttp3.OkHttpClient;
+
 public class HttpClientFactory {
-    private static bbo client;
+    private static OkHttpClient client;
 
     /**
      * Every request shares one client, so connections and threads are pooled.
      */
-    public static synchronized bbo getClient(SdkContext sdkContext, RequestParams params) {
+    public static synchronized OkHttpClient getClient(SdkContext sdkContext, RequestParams params) {
         if (client == null) {
-            client = new bbo();
+            client = new OkHttpClient();
         }
         return client;
     }
