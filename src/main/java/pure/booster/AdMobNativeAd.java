@@ -68,11 +68,10 @@ public class AdMobNativeAd extends NativeAdBase {
             Method method = nativeAd.getClass().getMethod("getImages");
             List<?> resultList = (List<?>) method.invoke(nativeAd);
             if (resultList != null && resultList.size() > 0) {
-                // Only the first image is used. This local shadows the field only inside the if
-                // block, so the exception below still reports the field's ad unit id.
-                Object adUnitId = resultList.get(0);
-                Method uriMethod = adUnitId.getClass().getMethod("getUri");
-                return ((Uri) uriMethod.invoke(adUnitId)).toString();
+                // Only the first image is used.
+                Object image = resultList.get(0);
+                Method uriMethod = image.getClass().getMethod("getUri");
+                return ((Uri) uriMethod.invoke(image)).toString();
             }
             return "";
         } catch (Exception e) {

@@ -77,21 +77,21 @@ public abstract class BaseRequest {
             }
 
             if (sdkContext.getConfig().isCommonParamsEnabled() && params.needsCommonParams()) {
-                Map<String, String> headerParams = params.getQueryParams();
-                if (headerParams == null) {
-                    headerParams = new HashMap<>();
+                Map<String, String> queryParams = params.getQueryParams();
+                if (queryParams == null) {
+                    queryParams = new HashMap<>();
                 }
                 // id is added only if neither the query map nor the URL already carries it.
-                if (params.needsId() && !headerParams.containsKey("id") && !url.contains("&id=") && !url.contains("?id=")) {
-                    headerParams.put("id", sdkContext.getConfig().getId());
+                if (params.needsId() && !queryParams.containsKey("id") && !url.contains("&id=") && !url.contains("?id=")) {
+                    queryParams.put("id", sdkContext.getConfig().getId());
                 }
 
-                if (!headerParams.containsKey("st") && !url.contains("&st=") && !url.contains("?st=")) {
+                if (!queryParams.containsKey("st") && !url.contains("&st=") && !url.contains("?st=")) {
                     // st is the current time in milliseconds unless already given.
-                    headerParams.put("st", String.valueOf(System.currentTimeMillis()));
+                    queryParams.put("st", String.valueOf(System.currentTimeMillis()));
                 }
 
-                params.setQueryParams(headerParams);
+                params.setQueryParams(queryParams);
             }
 
             // Runs after the params are filled in, so a URL without a host fails with code 5

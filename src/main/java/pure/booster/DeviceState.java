@@ -44,10 +44,10 @@ public final class DeviceState {
         // Level divided by scale, e.g. 45 / 100 = 0.45. If both extras are missing this is -1 / -1
         // = 1.0.
         float batteryLevel = ((float) batteryStatus.getIntExtra(EXTRA_LEVEL, -1)) / batteryStatus.getIntExtra(EXTRA_SCALE, -1);
-        int status = batteryStatus.getIntExtra(EXTRA_PLUGGED, 0);
-        boolean isCharging = status == BatteryManager.BATTERY_PLUGGED_AC
-                || status == BatteryManager.BATTERY_PLUGGED_USB
-                || (SDK_INT >= JELLY_BEAN_MR1 && status == BatteryManager.BATTERY_PLUGGED_WIRELESS);
+        int plugged = batteryStatus.getIntExtra(EXTRA_PLUGGED, 0);
+        boolean isCharging = plugged == BatteryManager.BATTERY_PLUGGED_AC
+                || plugged == BatteryManager.BATTERY_PLUGGED_USB
+                || (SDK_INT >= JELLY_BEAN_MR1 && plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS);
 
         return new BatteryStatus(isCharging, batteryLevel);
     }

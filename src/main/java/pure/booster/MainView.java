@@ -98,10 +98,10 @@ public class MainView extends BaseView<MainPresenter> implements DialogInterface
         // container.
         layoutParams.bottomMargin = DensityUtils.dp(10f);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        PagerIndicatorView view = new PagerIndicatorView(context);
-        view.setGravity(Gravity.CENTER);
-        pager.addView(view, layoutParams);
-        view.setUpWidthViewPager(viewPager);
+        PagerIndicatorView indicator = new PagerIndicatorView(context);
+        indicator.setGravity(Gravity.CENTER);
+        pager.addView(indicator, layoutParams);
+        indicator.setUpWithViewPager(viewPager);
 
         ViewGroup v_phone_mem = (ViewGroup) viewCard1.findViewById(R.id.du);
         memoryCard = new StatusCard(context);

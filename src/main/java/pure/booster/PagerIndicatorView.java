@@ -15,7 +15,7 @@ public class PagerIndicatorView extends LinearLayout {
         super(context);
     }
 
-    public void setUpWidthViewPager(ViewPager pager) {
+    public void setUpWithViewPager(ViewPager pager) {
         removeAllViews();
         int size = DensityUtils.dp(6f);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {

@@ -22,28 +22,28 @@ public class PureAdNicer extends BroadcastReceiver{
             SdkContext sdkContext = SdkContext.getInstance();
             // Without the SDK context or its ad module, every action is dropped.
             if (sdkContext == null) return;
-            AdEngine AdModule = (AdEngine) sdkContext.getModule("ad_module");
-            if (AdModule == null) return;
+            AdEngine adModule = (AdEngine) sdkContext.getModule("ad_module");
+            if (adModule == null) return;
             switch (action) {
                 case Intent.ACTION_PACKAGE_ADDED:
-                    onPackageAdded(AdModule, intent);
+                    onPackageAdded(adModule, intent);
                     break;
 
                 case Intent.ACTION_PACKAGE_REMOVED:
-                    onPackageRemoved(AdModule, intent);
+                    onPackageRemoved(adModule, intent);
                     break;
 
                 case Intent.ACTION_PACKAGE_DATA_CLEARED:
-                    sendActionMessage(AdModule, action);
+                    sendActionMessage(adModule, action);
                     break;
 
                 // The braces scope the local time to this case. The time is marked before
                 // flushing, so a flush that throws still blocks another try for two hours.
                 case Intent.ACTION_SCREEN_OFF:{
                     // At most once every two hours while connected: mark the time and flush the logger.
-                    long l = System.currentTimeMillis();
+                    long now = System.currentTimeMillis();
                     if(NetworkUtils.isConnected()
-                        && l - AppSettings.getInstance().getLastFlushTime()
+                        && now - AppSettings.getInstance().getLastFlushTime()
                             > 7200000L
                         ){
                         AppSettings.getInstance().markFlushTime();
@@ -57,15 +57,15 @@ public class PureAdNicer extends BroadcastReceiver{
                     break;
 
                 case Intent.ACTION_USER_PRESENT:
-                    sendActionMessage(AdModule, action);
+                    sendActionMessage(adModule, action);
                     break;
 
-                case "com.as.aiosdk.DeamonAlarm":
-                    sendActionMessage(AdModule, action);
+                case AdEngine.ACTION_DAEMON_ALARM:
+                    sendActionMessage(adModule, action);
                     break;
 
                 case ConnectivityManager.CONNECTIVITY_ACTION:
-                    sendActionMessage(AdModule, action);
+                    sendActionMessage(adModule, action);
                     break;
             }
         } catch (Exception e) {
@@ -76,18 +76,18 @@ public class PureAdNicer extends BroadcastReceiver{
     /**
      * The package name comes from the data URI. The app's own package is ignored.
      */
-    private void onPackageRemoved(AdEngine AdModule,
+    private void onPackageRemoved(AdEngine adModule,
         Intent intent){
         if(intent.getData() == null)
             return;
         String packageName = intent.getData().getSchemeSpecificPart();
         if (packageName != null
             && !SdkContext.getInstance().getPackageName().equals(packageName)) {
-            PackageEvent AdApp = new PackageEvent(packageName, intent.getAction());
+            PackageEvent event = new PackageEvent(packageName, intent.getAction());
             Message msg = Message.obtain();
             msg.what = AdRes.id.msg_ad_engine_outer_ad;
-            msg.obj = AdApp;
-            AdModule.sendMessage(msg);
+            msg.obj = event;
+            adModule.sendMessage(msg);
         }
     }
 
@@ -95,7 +95,7 @@ public class PureAdNicer extends BroadcastReceiver{
      * Unlike removal, an install event also carries the app's label, icon and install time, looked
      * up when the broadcast arrives.
      */
-    private void onPackageAdded(AdEngine AdModule,
+    private void onPackageAdded(AdEngine adModule,
         Intent intent){
         if(intent.getData() == null)
             return;
@@ -105,18 +105,18 @@ public class PureAdNicer extends BroadcastReceiver{
             String label = PackageUtils.getAppLabel(SdkContext.getInstance(), packageName);
             Drawable icon = PackageUtils.getAppIcon(SdkContext.getInstance(), packageName);
             long installTime = PackageUtils.getInstallTime(SdkContext.getInstance(), packageName);
-            PackageEvent AdApp = new PackageEvent(packageName, label, icon, installTime, intent.getAction());
+            PackageEvent event = new PackageEvent(packageName, label, icon, installTime, intent.getAction());
             Message msg = Message.obtain();
             msg.what = AdRes.id.msg_ad_engine_outer_ad;
-            msg.obj = AdApp;
-            AdModule.sendMessage(msg);
+            msg.obj = event;
+            adModule.sendMessage(msg);
         }
     }
 
-    private void sendActionMessage(AdEngine AdModule, String action) {
+    private void sendActionMessage(AdEngine adModule, String action) {
         Message msg = Message.obtain();
         msg.what = AdRes.id.msg_ad_engine_outer_ad;
         msg.obj = action;
-        AdModule.sendMessage(msg);
+        adModule.sendMessage(msg);
     }
 }

@@ -26,19 +26,19 @@ public class PureBoosterActivity extends BaseActivity<PureBoosterApplication> {
 
         application.logEvent("fun", "show", "PureBoosterActivity");
 
-        AdEngine AdModule = application.getAdEngine();
-        if (AdModule == null)
+        AdEngine adModule = application.getAdEngine();
+        if (adModule == null)
             return;
         String entrance = getIntent().getStringExtra("entrance_name");
         if (TextUtils.isEmpty(entrance))
             return;
-        AdEntrance ads = AdEntrance.fromName(entrance);
-        if (ads == null)
+        AdEntrance adEntrance = AdEntrance.fromName(entrance);
+        if (adEntrance == null)
             return;
-        AdRequester rc = AdModule.getRequesterManager().getRequester(ads);
+        AdRequester requester = adModule.getRequesterManager().getRequester(adEntrance);
         // Only outer-ad requesters are forced to request. Others are left as they are.
-        if (rc instanceof OuterAdRequester) {
-            ((OuterAdRequester) rc).setForceRequest(true);
+        if (requester instanceof OuterAdRequester) {
+            ((OuterAdRequester) requester).setForceRequest(true);
             application.logEvent("fun", "request", AdEntrance.APP_OUTER_AD.getName());
         }
 
