@@ -30,7 +30,6 @@ public abstract class BaseRequest {
 
     public static Map<String, String> buildHeaders(SdkContext sdkContext, RequestParams requestParams) {
         DeviceInfo deviceInfo = sdkContext.getDeviceInfo();
-        sdkContext.getConfig();
         Map<String, String> headers = new HashMap<>();
         headers.put("Connection", "close");
         

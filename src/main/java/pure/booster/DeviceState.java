@@ -20,6 +20,7 @@ import static android.os.BatteryManager.EXTRA_SCALE;
 import static android.os.Build.VERSION.SDK_INT;
 import static android.os.Build.VERSION_CODES.JELLY_BEAN_MR1;
 import static android.os.Build.VERSION_CODES.KITKAT_WATCH;
+import static android.os.Build.VERSION_CODES.M;
 import static android.support.annotation.RestrictTo.Scope.LIBRARY;
 
 /**
@@ -55,7 +56,7 @@ public final class DeviceState {
     public static boolean isDeviceIdle(Context context) {
         final PowerManager powerManager = ((PowerManager) context.getSystemService(Context.POWER_SERVICE));
 
-        if (SDK_INT >= 23) {
+        if (SDK_INT >= M) {
             // From API 23, Doze mode counts as idle as well as a non-interactive screen.
             return powerManager.isDeviceIdleMode() || !powerManager.isInteractive();
         } else if (SDK_INT >= KITKAT_WATCH) {

@@ -58,8 +58,8 @@ public class MainView extends BaseView<MainPresenter> implements DialogInterface
         ((TextView) view.findViewById(R.id.iv)).setText(getString(R.string.eg));
         // drawer and drawerContent are used by the bg, iu, j1 and iz clicks, so they must be bound
         // before those views get listeners.
-        drawerContent = (ViewGroup) view.findViewById(R.id.j7);
-        drawer = (DrawerLayout) view.findViewById(R.id.d0);
+        drawerContent = view.findViewById(R.id.j7);
+        drawer = view.findViewById(R.id.d0);
         // Every id registered here needs a matching case in onClick(View), otherwise the tap does
         // nothing.
         view.findViewById(R.id.bg).setOnClickListener(this);
@@ -90,9 +90,9 @@ public class MainView extends BaseView<MainPresenter> implements DialogInterface
         List<View> viewList = new ArrayList<>();
         viewList.add(viewCard1);
         viewList.add(viewCard2);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.ox);
+        ViewPager viewPager = findViewById(R.id.ox);
         viewPager.setAdapter(new ViewPagerAdapter(viewList));
-        RelativeLayout pager = (RelativeLayout) findViewById(R.id.kv);
+        RelativeLayout pager = findViewById(R.id.kv);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         // The indicator spans the full width and sits 10 dp above the bottom of the pager
         // container.
@@ -103,20 +103,20 @@ public class MainView extends BaseView<MainPresenter> implements DialogInterface
         pager.addView(indicator, layoutParams);
         indicator.setUpWithViewPager(viewPager);
 
-        ViewGroup v_phone_mem = (ViewGroup) viewCard1.findViewById(R.id.du);
+        ViewGroup v_phone_mem = viewCard1.findViewById(R.id.du);
         memoryCard = new StatusCard(context);
         memoryCard.setDesc("RAM");
         memoryCard.setType(1);
         v_phone_mem.addView(memoryCard);
 
 
-        ViewGroup v_phone_rom = (ViewGroup) viewCard2.findViewById(R.id.dv);
+        ViewGroup v_phone_rom = viewCard2.findViewById(R.id.dv);
         romCard = new StatusCard(context);
         romCard.setDesc("ROM");
         romCard.setType(2);
         v_phone_rom.addView(romCard);
 
-        ViewGroup v_phone_cpu = (ViewGroup) viewCard2.findViewById(R.id.dt);
+        ViewGroup v_phone_cpu = viewCard2.findViewById(R.id.dt);
         cpuCard = new StatusCard(context);
         cpuCard.setDesc("CPU");
         cpuCard.setType(2);
@@ -261,7 +261,7 @@ public class MainView extends BaseView<MainPresenter> implements DialogInterface
     private void updateTriggerIcon() {
         // A null feature, null items, an empty list or a null icon view throws inside the try. The
         // handler then falls back to the gl icon. Only a LocationTrigger first item gets gk.
-        ImageView iv_trigger = (ImageView) findViewById(R.id.nc);
+        ImageView iv_trigger = findViewById(R.id.nc);
         Feature f_trigger = Route.TRIGGER.getModule().getFeature();
         try {
             if (f_trigger.getItems().get(0) instanceof LocationTrigger) {
@@ -311,20 +311,20 @@ public class MainView extends BaseView<MainPresenter> implements DialogInterface
         ExitDialog.Builder builder = new ExitDialog.Builder(getHostContext());
         builder.setTitle(Route.EXIT_APP.getModule().getTitle());
         builder.setSubtitle(getString(R.string.di));
-        builder.setOnClickListener((DialogInterface.OnClickListener) this);
+        builder.setOnClickListener(this);
         // Picks the first tool whose interval flag is not enabled, in the order memory, junk, CPU,
         // battery. The action number 1–4 is read back in onClick(DialogInterface).
         if (!Config.get().isEnabled("MEMORY_BOOSTER_INTERVAL")) {
             builder
                     .setIcon(R.drawable.g3)
-                    .setMessage(getString(2131558563, String.valueOf(app.getMonitor().getStatuses().getMemoryStatus().getPercent() + "%")))
+                    .setMessage(getString(R.string.dy, app.getMonitor().getStatuses().getMemoryStatus().getPercent() + "%"))
                     .setButtonText(getString(R.string.dn))
                     .setAction(1)
                     .setCancelText(getString(R.string.dm));
         } else if (!Config.get().isEnabled("JUNK_SAVER_INTERVAL")) {
             builder
                     .setIcon(R.drawable.g4)
-                    .setMessage(getString(R.string.du, String.valueOf(app.getMonitor().getStatuses().getRomStatus().getPercent() + "%")))
+                    .setMessage(getString(R.string.du, app.getMonitor().getStatuses().getRomStatus().getPercent() + "%"))
                     .setButtonText(getString(R.string.dt))
                     .setAction(2)
                     .setCancelText(getString(R.string.ds));

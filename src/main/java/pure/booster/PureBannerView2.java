@@ -68,7 +68,7 @@ public class PureBannerView2 extends BaseAdActivity {
             return;
         }
         entrance = AdEntrance.fromName(intent.getStringExtra("entranceType"));
-        BaseAd t = ((AdRequester) entrance.getRequester()).getAd();
+        BaseAd t = entrance.getRequester().getAd();
         if(!(t instanceof ViewAd)){
             close();
             return;
@@ -94,7 +94,7 @@ public class PureBannerView2 extends BaseAdActivity {
         try{
             // The container is emptied first, so rebinding from onNewIntent leaves only one ad
             // view.
-            ViewGroup vg = (ViewGroup) findViewById(AdRes.id.layout_ad_container);
+            ViewGroup vg = findViewById(AdRes.id.layout_ad_container);
             if(vg.getChildCount() > 0){
                 vg.removeAllViews();
             }

@@ -27,9 +27,9 @@ public abstract class ToolController<P extends BasePresenter> extends BaseView<P
 
     @Override
     public void bindViews(View view) {
-        title = (TextView) view.findViewById(R.id.page_title);
-        text = (TextView) view.findViewById(R.id.page_text);
-        button = (TextView) view.findViewById(R.id.page_button);
+        title = view.findViewById(R.id.page_title);
+        text = view.findViewById(R.id.page_text);
+        button = view.findViewById(R.id.page_button);
         button.setOnClickListener(this);
     }
 
