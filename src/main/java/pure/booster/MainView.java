@@ -130,13 +130,13 @@ public class MainView extends BaseView<MainPresenter> implements DialogInterface
 
         // A null feature leaves the shortcut visible. Only an enabled feature hides ix, and
         // likewise j5 below.
-        Feature cf = Route.FUNCTION_CHARGING.getModule().getFeature();
-		if (cf != null && cf.isEnabled()) {
+        Feature chargingFeature = Route.FUNCTION_CHARGING.getModule().getFeature();
+		if (chargingFeature != null && chargingFeature.isEnabled()) {
             findViewById(R.id.ix).setVisibility(View.GONE);
         }
 
-        Feature fs = Route.FUNCTION_SWIPE.getModule().getFeature();
-        if (fs != null && fs.isEnabled()) {
+        Feature swipeFeature = Route.FUNCTION_SWIPE.getModule().getFeature();
+        if (swipeFeature != null && swipeFeature.isEnabled()) {
             findViewById(R.id.j5).setVisibility(View.GONE);
         }
     }

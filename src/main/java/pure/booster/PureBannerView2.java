@@ -68,12 +68,12 @@ public class PureBannerView2 extends BaseAdActivity {
             return;
         }
         entrance = AdEntrance.fromName(intent.getStringExtra("entranceType"));
-        BaseAd t = entrance.getRequester().getAd();
-        if(!(t instanceof ViewAd)){
+        BaseAd currentAd = entrance.getRequester().getAd();
+        if(!(currentAd instanceof ViewAd)){
             close();
             return;
         }
-        ViewAd ad = (ViewAd) t;
+        ViewAd ad = (ViewAd) currentAd;
         TextView tvClose = findViewById(AdRes.id.tv_close);
         tvClose.setText(StringUtils.getString(this, AdRes.string.ad_close));
         tvClose.setOnClickListener(new View.OnClickListener() {
@@ -94,9 +94,9 @@ public class PureBannerView2 extends BaseAdActivity {
         try{
             // The container is emptied first, so rebinding from onNewIntent leaves only one ad
             // view.
-            ViewGroup vg = findViewById(AdRes.id.layout_ad_container);
-            if(vg.getChildCount() > 0){
-                vg.removeAllViews();
+            ViewGroup adContainer = findViewById(AdRes.id.layout_ad_container);
+            if(adContainer.getChildCount() > 0){
+                adContainer.removeAllViews();
             }
             View view = ad.getAdView();
             if(view != null){
@@ -105,7 +105,7 @@ public class PureBannerView2 extends BaseAdActivity {
                 if(parent instanceof ViewGroup){
                     ((ViewGroup) parent).removeView(view);
                 }
-                vg.addView(view);
+                adContainer.addView(view);
             }
         }catch (Exception e){
             e.printStackTrace();
